@@ -265,6 +265,15 @@ public class HomeFragmentTour extends Fragment {
     }
 
 
+    // A tour without a discount may send its discount fields empty or non-numeric; they count as 0.
+    private static double parseOrZero(String value){
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Created on the main thread, so handleMessage runs there and may touch views directly.
      */
@@ -272,6 +281,8 @@ public class HomeFragmentTour extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the screen has left its activity is dropped.
+            if (getActivity() == null) return;
             progressBar.setVisibility(View.GONE);
             // Touch is restored before parsing, so a parse failure below still leaves the screen
             // usable.
@@ -301,7 +312,7 @@ public class HomeFragmentTour extends Fragment {
 
                         TourList tourList=new TourList();
                        com.valrilio.goa.tourmodule.setters.TourList tourListAct= setterTourList.getTourList().get(i);
-                       // Ids and review count must be integer strings; Integer.parseInt throws
+                       // Ids must be integer strings; Integer.parseInt throws
                        // NumberFormatException otherwise, and this catch only handles
                        // JSONException.
                        tourList.setCityTourTypeId(Integer.parseInt(tourListAct.getCityTourTypeId()));
@@ -322,7 +333,8 @@ public class HomeFragmentTour extends Fragment {
                            tourList.setMainImage((ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getCDN_Path() + tourListAct.getMainImage()).replaceAll(" ","%20"));
                         }
 
-                       tourList.setReviewCount(Integer.parseInt(tourListAct.getReviewCount()));
+                       if (!tourListAct.getReviewCount().isEmpty())
+                           tourList.setReviewCount(Integer.parseInt(tourListAct.getReviewCount()));
                         // Only "1", ignoring case, maps to 1; any other value maps to 0.
                         if (tourListAct.getIsPercentage().equalsIgnoreCase("1")){
                             tourList.setIsPercentage(1);
@@ -341,10 +353,9 @@ public class HomeFragmentTour extends Fragment {
                         tourList.setBookingCode(tourListAct.getBookingCode());
                         tourList.setDiscountName(tourListAct.getDiscountName());
 
-                        tourList.setIsPercentage(Double.parseDouble(tourListAct.getIsPercentage()));
-                        tourList.setIsDiscount(Double.parseDouble(tourListAct.getIsDiscount()));
+                        tourList.setIsDiscount(parseOrZero(tourListAct.getIsDiscount()));
                         tourList.setDiscountType(tourListAct.getDiscountType());
-                        tourList.setDiscount(Double.parseDouble(tourListAct.getDiscount()));
+                        tourList.setDiscount(parseOrZero(tourListAct.getDiscount()));
 
                        listTourList.add(tourList);
                         // The same list object is stored each time, so the model ends up holding

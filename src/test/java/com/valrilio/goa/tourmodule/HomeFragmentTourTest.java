@@ -108,6 +108,8 @@ public class HomeFragmentTourTest {
         HomeFragmentTour fragment = (HomeFragmentTour) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         fragment.new TourListResponse().handleMessage(Message.obtain(null, 0, "not json"));
         assertNull(list(activity).getAdapter());
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        fragment.new TourListResponse().handleMessage(Message.obtain());
     }
 
     private final LinkedBlockingQueue<String> bodies = new LinkedBlockingQueue<>();
