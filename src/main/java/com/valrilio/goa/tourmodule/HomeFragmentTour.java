@@ -64,9 +64,9 @@ public class HomeFragmentTour extends Fragment {
         if(view==null) {
 
             view=inflater.inflate(R.layout.layout_home_tours, container, false);
-            listView = (ListView) view.findViewById(R.id.liastViewHomeTourFrag);
-            progressBar = (ProgressBar) view.findViewById(R.id.toutProgressHome);
-            txtNoHoliday = (TextView) view.findViewById(R.id.txt_no_holiday_avail);
+            listView = view.findViewById(R.id.liastViewHomeTourFrag);
+            progressBar = view.findViewById(R.id.toutProgressHome);
+            txtNoHoliday = view.findViewById(R.id.txt_no_holiday_avail);
         }
         return view;
     }
